@@ -7,7 +7,7 @@ import java.util.List;
 
 public class DatabaseReference {
     private final FirebaseDatabase database;
-    final List<String> keys;
+    private final List<String> keys;
 
     DatabaseReference(FirebaseDatabase database, List<String> keys) {
         this.database = database;

@@ -181,6 +181,12 @@ public class AddDataTest {
         assertEquals("https://youtu.be/a1", value("Videos/Algebra/Intro"));
         assertEquals("Data deleted", ShadowToast.getTextOfLatestToast());
         assertAnimatesAndCloses();
+
+        openVideos();
+        pick(binding.chapter, "Geometry");
+        pick(binding.topic, "Angles");
+        addAndConfirm("Empty Link", "DELETE");
+        assertNull(value("Videos/Geometry"));
     }
 
     @Test
