@@ -2,6 +2,9 @@
 // named by its path.
 package com.google.firebase.database;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,12 +23,13 @@ public class DatabaseReference {
         return new DatabaseReference(database, childKeys);
     }
 
-    public void setValue(Object value) {
+    public Task<Void> setValue(Object value) {
         database.write(keys, value);
+        return Tasks.forResult(null);
     }
 
-    public void removeValue() {
-        database.write(keys, null);
+    public Task<Void> removeValue() {
+        return setValue(null);
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
@@ -36,5 +40,13 @@ public class DatabaseReference {
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         database.listen(keys, listener);
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(keys, listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.unlisten(keys, listener);
     }
 }

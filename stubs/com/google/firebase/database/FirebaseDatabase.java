@@ -1,7 +1,8 @@
 // Stand-in for the Firebase Realtime Database (not served here): a small working database in
 // memory, one per process. Its tree has String values at the leaves and is addressed by
-// "/"-separated paths; a node left with no children goes. Listeners stay registered and, as with
-// the real client, are called on the main thread after the call that caused them has returned.
+// "/"-separated paths; a node left with no children goes. Listeners stay registered until removed
+// and, as with the real client, are called on the main thread after the call that caused them has
+// returned.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -54,10 +55,14 @@ public class FirebaseDatabase {
         listeners.add(listener);
         Object value = get(root, keys);
         if (callback instanceof ValueEventListener) {
-            post(() -> ((ValueEventListener) callback).onDataChange(listener.snapshot(value)));
+            post(listener, () -> ((ValueEventListener) callback).onDataChange(listener.snapshot(value)));
         } else {
             notify(listener, null, value);
         }
+    }
+
+    void unlisten(List<String> keys, Object callback) {
+        listeners.removeIf(listener -> listener.keys.equals(keys) && listener.callback == callback);
     }
 
     @SuppressWarnings("unchecked")
@@ -95,7 +100,7 @@ public class FirebaseDatabase {
         }
         if (listener.callback instanceof ValueEventListener) {
             ValueEventListener callback = (ValueEventListener) listener.callback;
-            post(() -> callback.onDataChange(listener.snapshot(after)));
+            post(listener, () -> callback.onDataChange(listener.snapshot(after)));
             return;
         }
         ChildEventListener callback = (ChildEventListener) listener.callback;
@@ -104,22 +109,27 @@ public class FirebaseDatabase {
         for (Map.Entry<String, Object> child : old.entrySet()) {
             if (!now.containsKey(child.getKey())) {
                 DataSnapshot snapshot = new DataSnapshot(child.getKey(), child.getValue());
-                post(() -> callback.onChildRemoved(snapshot));
+                post(listener, () -> callback.onChildRemoved(snapshot));
             }
         }
         for (Map.Entry<String, Object> child : now.entrySet()) {
             DataSnapshot snapshot = new DataSnapshot(child.getKey(), child.getValue());
             String previous = now.lowerKey(child.getKey());
             if (!old.containsKey(child.getKey())) {
-                post(() -> callback.onChildAdded(snapshot, previous));
+                post(listener, () -> callback.onChildAdded(snapshot, previous));
             } else if (!old.get(child.getKey()).equals(child.getValue())) {
-                post(() -> callback.onChildChanged(snapshot, previous));
+                post(listener, () -> callback.onChildChanged(snapshot, previous));
             }
         }
     }
 
-    private static void post(Runnable callback) {
-        new Handler(Looper.getMainLooper()).post(callback);
+    /** Calls back later, unless the listener has been removed by then. */
+    private void post(Listener listener, Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listeners.contains(listener)) {
+                callback.run();
+            }
+        });
     }
 
     private static class Listener {

@@ -34,7 +34,9 @@ public class AddData extends AppCompatActivity {
     ArrayList<String> topic, chapter;
     ArrayAdapter<String> topicAdapter, chapAdapter;
     String selectedTopic, selectedChap ,path;
-    DatabaseReference databaseReference;
+    DatabaseReference databaseReference, chapRef, topicRef;
+    ValueEventListener chapValueListener, topicValueListener;
+    ChildEventListener chapChildListener, topicChildListener;
     /**
      * Both spinners share this listener, which dispatches on the view id. Choosing "None" reveals
      * the matching text field so a new name can be typed.
@@ -98,6 +100,11 @@ public class AddData extends AppCompatActivity {
                 path = "Notes";
             } else if (url.contains("forms") || url.contains("testmoz")) {
                 path = "Quiz";
+            } else {
+                // A link of no known kind has no section to be filed under.
+                Toast.makeText(this, "Link not supported", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
             binding.link.getEditText().setText(link.toString());
         }
@@ -199,11 +206,12 @@ public class AddData extends AppCompatActivity {
                 dialog.setIcon(android.R.drawable.ic_dialog_alert);
                 dialog.setMessage("Empty link will delete the topic '"+selectedTopic+"' from chapter '"+selectedChap+"'. Confirm the changes.");
                 dialog.setPositiveButton("DELETE",(alrt,no)->{
-                    databaseReference.removeValue();
-                    Toast.makeText(this, "Data deleted", Toast.LENGTH_SHORT).show();
+                    databaseReference.removeValue().addOnSuccessListener(done -> {
+                        Toast.makeText(this, "Data deleted", Toast.LENGTH_SHORT).show();
+                        // Showing the animation starts the close sequence through onAnimationEnd.
+                        setVisible(binding.anim);
+                    }).addOnFailureListener(e -> Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show());
                     alrt.dismiss();
-                    // Showing the animation starts the close sequence through onAnimationEnd.
-                    setVisible(binding.anim);
                 });
 
                 dialog.setNegativeButton("CANCEL",(alert,num)-> alert.dismiss());
@@ -217,10 +225,11 @@ public class AddData extends AppCompatActivity {
                 dialog.setPositiveButton("CHANGE", (alrt, no) -> {
                     // Stores the link as a plain string directly at the topic key, replacing
                     // whatever was there.
-                    databaseReference.setValue(binding.link.getEditText().getText().toString().trim());
-                    Toast.makeText(this, "Added successfully", Toast.LENGTH_SHORT).show();
+                    databaseReference.setValue(binding.link.getEditText().getText().toString().trim()).addOnSuccessListener(done -> {
+                        Toast.makeText(this, "Added successfully", Toast.LENGTH_SHORT).show();
+                        setVisible(binding.anim);
+                    }).addOnFailureListener(e -> Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show());
                     alrt.dismiss();
-                    setVisible(binding.anim);
                 });
 
                 dialog.setNegativeButton("CANCEL", (alert, num) -> alert.dismiss());
@@ -255,8 +264,8 @@ public class AddData extends AppCompatActivity {
         chapter.clear();
         chapter.add("None");
         binding.progressBar.setVisibility(View.VISIBLE);
-        DatabaseReference dataRef = FirebaseDatabase.getInstance().getReference(path);
-        dataRef.addValueEventListener(new ValueEventListener() {
+        chapRef = FirebaseDatabase.getInstance().getReference(path);
+        chapValueListener = chapRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 binding.progressBar.setVisibility(View.GONE);
@@ -267,7 +276,7 @@ public class AddData extends AppCompatActivity {
 
             }
         });
-        dataRef.addChildEventListener(new ChildEventListener() {
+        chapChildListener = chapRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                 chapter.add(snapshot.getKey());
@@ -302,12 +311,15 @@ public class AddData extends AppCompatActivity {
     private void getTopics(){
         topic.clear();
         topic.add("None");
+        // The last chapter's topic and its listeners go with it.
+        binding.topic.setSelection(0);
+        removeListeners(topicRef, topicValueListener, topicChildListener);
         binding.progressBar.setVisibility(View.VISIBLE);
         // For example, "Videos" + "/" + "Algebra" gives "Videos/Algebra". Topics are the direct
         // children of the chosen chapter, and with "None" selected this reads a node literally
         // named "None".
-        DatabaseReference dataRef = FirebaseDatabase.getInstance().getReference(path+"/"+selectedChap);
-        dataRef.addValueEventListener(new ValueEventListener() {
+        topicRef = FirebaseDatabase.getInstance().getReference(path+"/"+selectedChap);
+        topicValueListener = topicRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 binding.progressBar.setVisibility(View.GONE);
@@ -318,7 +330,7 @@ public class AddData extends AppCompatActivity {
 
             }
         });
-        dataRef.addChildEventListener(new ChildEventListener() {
+        topicChildListener = topicRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                 topic.add(snapshot.getKey());
@@ -345,6 +357,18 @@ public class AddData extends AppCompatActivity {
 
             }
         });
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        removeListeners(chapRef, chapValueListener, chapChildListener);
+        removeListeners(topicRef, topicValueListener, topicChildListener);
+    }
+    private void removeListeners(DatabaseReference ref, ValueEventListener valueListener, ChildEventListener childListener){
+        if (ref != null){
+            ref.removeEventListener(valueListener);
+            ref.removeEventListener(childListener);
+        }
     }
     private void setVisible(View ...views){
         for (View temp: views) {

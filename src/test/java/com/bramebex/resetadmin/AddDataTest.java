@@ -140,6 +140,13 @@ public class AddDataTest {
         pick(binding.topic, "None");
         assertEquals(View.VISIBLE, binding.topicOR.getVisibility());
         assertEquals(View.VISIBLE, binding.topicName.getVisibility());
+
+        // Another chapter drops the topic picked under the last one.
+        pick(binding.topic, "Intro");
+        pick(binding.chapter, "Geometry");
+        assertEquals(Arrays.asList("None", "Angles"), items(binding.topic));
+        assertEquals("None", binding.topic.getSelectedItem());
+        assertEquals(View.VISIBLE, binding.topicName.getVisibility());
     }
 
     @Test
@@ -244,5 +251,11 @@ public class AddDataTest {
         addAndConfirm("Database operation", "CHANGE");
         assertEquals("https://youtu.be/v1", value("Videos/Shared/Clip"));
         assertAnimatesAndCloses();
+
+        // A link of no known kind has no section: the screen says so and closes.
+        open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.com/page"))
+                .setClass(RuntimeEnvironment.getApplication(), AddData.class));
+        assertEquals("Link not supported", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }
